@@ -186,10 +186,8 @@ public class Tiempo extends CountDownTimer {
 		Calendar cal1 = Calendar.getInstance();
 		Calendar cal2 = Calendar.getInstance();
         
-		// "Now" is shifted to a 1-based month so it can be compared with the stored month, which
-		// is passed unchanged to cal2.set. Both sides carry the same +1, so the difference still
-		// works.
-		cal1.set(cal1.get(cal1.YEAR), cal1.get(cal1.MONTH)+1, cal1.get(cal1.DAY_OF_MONTH), cal1.get(cal1.HOUR_OF_DAY), cal1.get(cal1.MINUTE), cal1.get(cal1.SECOND));
+		// The stored month is 1 to 12; cal2.set below takes it less one, as Calendar counts 0 to 11.
+		cal1.set(cal1.get(cal1.YEAR), cal1.get(cal1.MONTH), cal1.get(cal1.DAY_OF_MONTH), cal1.get(cal1.HOUR_OF_DAY), cal1.get(cal1.MINUTE), cal1.get(cal1.SECOND));
 		
 		/*
 		
@@ -215,7 +213,7 @@ public class Tiempo extends CountDownTimer {
 		int cantidadcigarrillospordiaInt= Integer.parseInt(cantidadcigarrillospordia);
 		
 		// Seconds are set to 0, but milliseconds keep the current value from getInstance.
-		cal2.set(anioUltimoCigarro, mesUltimoCigarro, diaUltimoCigarro, horaUltimoCigarro, minutoUltimoCigarro, 0);
+		cal2.set(anioUltimoCigarro, mesUltimoCigarro-1, diaUltimoCigarro, horaUltimoCigarro, minutoUltimoCigarro, 0);
 		// Tiempo en milisegundos que han pasado
 		long milis1 = cal1.getTimeInMillis();
 		long milis2 = cal2.getTimeInMillis();

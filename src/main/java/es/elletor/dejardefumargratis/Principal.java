@@ -60,7 +60,7 @@ public class Principal extends Activity {
 		public void onTick(long millisUntilFinished) {
 			Calendar c = Calendar.getInstance();
 			Calendar c2 = Calendar.getInstance();
-			c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH)+1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+			c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
 
 
 			//Recoger datos de las preferencias
@@ -83,7 +83,7 @@ public class Principal extends Activity {
 			int cantidadcigarrillosporcajaInt = Integer.parseInt(cantidadcigarrillosporcaja);
 			int cantidadcigarrillospordiaInt = Integer.parseInt(cantidadcigarrillospordia);
 
-			c2.set(anioUltimoCigarro, mesUltimoCigarro, diaUltimoCigarro, horaUltimoCigarro, minutoUltimoCigarro, 00);
+			c2.set(anioUltimoCigarro, mesUltimoCigarro-1, diaUltimoCigarro, horaUltimoCigarro, minutoUltimoCigarro, 00);
 			//Fin de la recogida de preferencias
 
 
