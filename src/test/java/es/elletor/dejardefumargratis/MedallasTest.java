@@ -1,0 +1,25 @@
+package es.elletor.dejardefumargratis;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.ZonedDateTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MedallasTest {
+
+	@Test
+	public void opensAndTicks() {
+		PrincipalTest.storeQuit(ZonedDateTime.now().minusDays(3), "4.00", "20", "15", "€");
+		Medallas medallas = Robolectric.buildActivity(Medallas.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertEquals(R.id.textViewHipnosisTitulo, medallas.findViewById(R.id.textViewHipnosisTitulo).getId());
+	}
+}
