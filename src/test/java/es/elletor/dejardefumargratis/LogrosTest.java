@@ -1,6 +1,7 @@
 package es.elletor.dejardefumargratis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class LogrosTest {
 		logros.findViewById(R.id.buttonStopM).performClick();
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("Sólo disponible en Versión PRO!", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(logros).getNextStartedActivity());
+		assertNull(shadowOf(logros).getNextStartedActivity());
 
 		logros.findViewById(R.id.buttonCompraVersion).performClick();
 		InicioTest.assertStore(shadowOf(logros).getNextStartedActivity());

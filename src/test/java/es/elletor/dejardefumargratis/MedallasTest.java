@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.time.ZonedDateTime;
 
 import org.junit.Test;
@@ -19,7 +20,8 @@ public class MedallasTest {
 	public void opensAndTicks() {
 		PrincipalTest.storeQuit(ZonedDateTime.now().minusDays(3), "4.00", "20", "15", "€");
 		Medallas medallas = Robolectric.buildActivity(Medallas.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-		assertEquals(R.id.textViewHipnosisTitulo, medallas.findViewById(R.id.textViewHipnosisTitulo).getId());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		// it shows the achievements layout
+		assertEquals(medallas.getString(R.string.hipnosis), PrincipalTest.text(medallas, R.id.textViewHipnosisTitulo));
 	}
 }
