@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -192,8 +193,7 @@ public class Configuracion extends Activity{
 
 		// Recuperamos el precio de la cajetilla
 		SharedPreferences prefs= this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-		// The price is stored as a string. parseDouble throws on anything that is not a number,
-		// for example an empty string saved from the dialog.
+		// The price is stored as a string. The dialog below saves only text that parseDouble reads.
 		String preciocajetilla = prefs.getString("preciocajetilla","4.00");
 		double preciocajetillaDouble=Double.parseDouble(preciocajetilla);
 		
@@ -201,8 +201,7 @@ public class Configuracion extends Activity{
 		alert.setView(input);
 		// Appending the double normalises the text shown. Example: a stored "4" appears as "4.0".
 		input.setText(new StringBuilder().append(preciocajetillaDouble).toString());
-		// The raw input type only picks the keyboard. The text is not validated before it is
-		// saved.
+		// The raw input type only picks the keyboard. The text is checked when it is saved.
 		input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		input.setSingleLine();
 		alert.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
@@ -214,8 +213,14 @@ public class Configuracion extends Activity{
 			    // coloco en el almacenamiento el numero introducido por el teclado como precio
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
-			    // Whatever was typed is stored as is, including an empty string. The next parse in
-			    // this screen or in Inicio then throws.
+			    // Text that is not a number, such as an empty string, is not stored: the next parse in
+			    // this screen or in Inicio would throw.
+				try {
+					Double.parseDouble(precio);
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "Precio no válido", Toast.LENGTH_SHORT).show();
+					return;
+				}
 			    editor. putString("preciocajetilla", precio);
 			    editor.commit();
 			}
@@ -240,8 +245,7 @@ public class Configuracion extends Activity{
 		// Recuperamos la cantidad de cigarrillos por caja
 		SharedPreferences prefs= this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 		String cantidadcigarrillosporcaja = prefs.getString("cantidadcigarrillosporcaja","20");
-		// parseInt throws on a non-integer string, so an empty or decimal value saved earlier
-		// breaks this dialog.
+		// parseInt throws on a non-integer string; the dialog below saves only a count from 1 up.
 		int cantidadcigarrillosporcajaInt = Integer.parseInt(cantidadcigarrillosporcaja);
 		
 		final EditText input = new EditText(this);
@@ -258,8 +262,13 @@ public class Configuracion extends Activity{
 			    // coloco en el almacenamiento el numero introducido por el teclado como cantidad por caja
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
-			    // Inicio divides the box price by this value. A stored 0 makes the per-cigarette
-			    // price Infinity, and the cast to long then gives Long.MAX_VALUE.
+			    // Inicio divides the box price by this value, so an empty text or 0 is not stored.
+				try {
+					if (Integer.parseInt(cantidadcigarrillosporcaja) < 1) throw new NumberFormatException();
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "Cantidad no válida", Toast.LENGTH_SHORT).show();
+					return;
+				}
 			    editor. putString("cantidadcigarrillosporcaja", cantidadcigarrillosporcaja);
 			    editor.commit();
 			}
@@ -301,6 +310,13 @@ public class Configuracion extends Activity{
 			    // coloco en el almacenamiento el numero introducido por el teclado como cantidad por dia
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
+			    // 1440 is divided by this value on each tick, so an empty text or 0 is not stored.
+				try {
+					if (Integer.parseInt(cantidadcigarrillospordia) < 1) throw new NumberFormatException();
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "Cantidad no válida", Toast.LENGTH_SHORT).show();
+					return;
+				}
 			    editor. putString("cantidadcigarrillospordia", cantidadcigarrillospordia);
 			    editor.commit();
 			}
@@ -331,9 +347,8 @@ public class Configuracion extends Activity{
 		alert.setView(input);
 		input.setText(new StringBuilder().append(divisa).toString());
 		input.setSingleLine();
-		// setMaxHeight is in pixels, not characters. The length of the currency text is not
-		// limited.
-		input.setMaxHeight(3);
+		// The currency text is limited to 3 characters.
+		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
 		alert.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				

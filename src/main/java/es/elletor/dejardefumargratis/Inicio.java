@@ -18,6 +18,8 @@ import java.util.Calendar;
  * Main menu. On the very first launch it seeds default preferences and opens the help screen.
  */
 public class Inicio extends Activity{
+	/** Ticks while the menu is shown: cancelled in onStop, started again in onRestart. */
+	Tiempo regresivo;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,13 +161,23 @@ public class Inicio extends Activity{
           }
          });
           
-          Tiempo regresivo;
-      	// 600,000,000 ms is about 6.9 days of one-second ticks. The timer is not cancelled when
-      	// the activity ends.
+      	// 600,000,000 ms is about 6.9 days of one-second ticks, paused while the menu is stopped.
       	regresivo = new Tiempo(600000000,1000);
       	regresivo.start();
     
 }
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		regresivo.cancel();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		regresivo.start();
+	}
 
 /**
  * Inner timer class. It can read preferences through Inicio.this.
@@ -232,9 +244,8 @@ public class Tiempo extends CountDownTimer {
 		long seconds = 0;
 		long totalHoras = diffSeconds / 3600;
 		long minutospasadas = diffSeconds / 60;
-		// The division is integer division, done before the float cast. Example: 15 a day gives 96
-		// minutes per cigarette, and 7 a day gives 205 instead of 205.7.
-		float cigarrosfumadosporminuto =(1440/cantidadcigarrillospordiaInt);
+		// Minutes between cigarettes. Example: 15 a day gives 96, and 7 a day gives 205.7.
+		float cigarrosfumadosporminuto =(1440f/cantidadcigarrillospordiaInt);
 		long cigarrossinfumar = (long) (minutospasadas/cigarrosfumadosporminuto);
 		// Savings are the cigarettes not smoked times the box price divided by its count, then
 		// truncated. Example: 10 × 4.00/20 = 2.

@@ -19,6 +19,8 @@ import java.util.Calendar;
  * redraws each bar.
  */
 public class MainActivity extends Activity {
+/** Ticks while the screen is shown: cancelled in onStop, started again in onRestart. */
+Tiempo regresivo;
 /** Called when the activity is first created. */
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -37,14 +39,25 @@ volver.setOnClickListener(new View.OnClickListener() {
 
 
 // 600000000 ms at 1000 ms per tick is about 600000 ticks, roughly 6.9 days. After that onFinish
-// does nothing, so the screen stops updating. No cancel is shown, so ticks keep running after the
-// activity is left.
-Tiempo regresivo=new Tiempo(600000000,1000);
+// does nothing, so the screen stops updating.
+regresivo=new Tiempo(600000000,1000);
 regresivo.start();
 
 
 
 
+}
+
+@Override
+protected void onStop() {
+	super.onStop();
+	regresivo.cancel();
+}
+
+@Override
+protected void onRestart() {
+	super.onRestart();
+	regresivo.start();
 }
 
 /**
@@ -78,7 +91,7 @@ public class Tiempo extends CountDownTimer{
 		int horaUltimoCigarro = prefs.getInt("horaUltimoCigarro", c.get(Calendar.HOUR_OF_DAY));
 		int minutoUltimoCigarro = prefs.getInt("minutoUltimoCigarro", c.get(Calendar.MINUTE));
 		int diaUltimoCigarro = prefs.getInt("diaUltimoCigarro", c.get(Calendar.DAY_OF_MONTH));
-		int mesUltimoCigarro = prefs.getInt("mesUltimoCigarro", c.get(Calendar.WEEK_OF_YEAR));
+		int mesUltimoCigarro = prefs.getInt("mesUltimoCigarro", c.get(Calendar.MONTH)+1);
 		int anioUltimoCigarro = prefs.getInt("anioUltimoCigarro", c.get(Calendar.YEAR));
 		
 	
@@ -190,8 +203,8 @@ public class Tiempo extends CountDownTimer{
 		 */
 			
 			double BCmonoxido = 0.0833 * total; //monoxido // 100 / 1200 segundos
-			double BCmuerte = 0.0034 * total; //muerte // ~100 / 28800 segundos
-			double BCgusto = 0.0011 * total; //gusto // ~100 / 86400 segundos
+			double BCmuerte = 100.0 / 28800 * total; //muerte // 100 / 28800 segundos
+			double BCgusto = 100.0 / 86400 * total; //gusto // 100 / 86400 segundos
 			double BCrespiracion = 0.000578 * total; // respiracion // 100 / 172800 segundos
 			double BCdependencia = 5.78e-05 * total; // dependencia // 100 / 1728000 segundos
 			double BCcirculacion = 7.716e-06 * total; //circulacion // 100 / 12960000 segundos

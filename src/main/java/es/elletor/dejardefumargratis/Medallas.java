@@ -14,6 +14,8 @@ import java.util.Calendar;
  * them to a view.
  */
 public class Medallas extends Activity {
+	/** Ticks while the screen is shown: cancelled in onStop, started again in onRestart. */
+	Tiempo regresivo;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,12 +25,24 @@ public class Medallas extends Activity {
 
 		// Same 600000000 ms / 1000 ms timer as the other screens, about 6.9 days of one-second
 		// ticks.
-		Tiempo regresivo=new Tiempo(600000000,1000);
+		regresivo=new Tiempo(600000000,1000);
 		regresivo.start();
 
 
 
 
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		regresivo.cancel();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		regresivo.start();
 	}
 
 	public class Tiempo extends CountDownTimer{
@@ -111,7 +125,7 @@ public class Medallas extends Activity {
 		
 			
 			// Minutos entre cigarrillo y cigarrillo
-			float cigarrosfumadosporminuto = (float) (1440 / cantidadcigarrillospordiaInt);
+			float cigarrosfumadosporminuto = (float) (1440f / cantidadcigarrillospordiaInt);
 			// Example: 960 elapsed minutes / 96 = 10 cigarettes not smoked.
 			long cigarrossinfumar = (long) ( minutospasadas / cigarrosfumadosporminuto); 
 			

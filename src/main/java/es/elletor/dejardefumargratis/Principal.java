@@ -18,6 +18,8 @@ public class Principal extends Activity {
 	 * Holds the elapsed-time text, rebuilt on every tick before it is shown.
 	 */
 	String todo;
+	/** Ticks while the screen is shown: cancelled in onStop, started again in onRestart. */
+	Tiempo regresivo;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,14 +37,25 @@ public class Principal extends Activity {
 
 
 
-		// One-second refresh for about 6.9 days (600000000 ms). It is not cancelled anywhere
-		// shown.
-		Tiempo regresivo=new Tiempo(600000000,1000);
+		// One-second refresh for about 6.9 days (600000000 ms), paused while the screen is stopped.
+		regresivo=new Tiempo(600000000,1000);
 		regresivo.start();
 
 
 
 
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		regresivo.cancel();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		regresivo.start();
 	}
 
 	public class Tiempo extends CountDownTimer{
@@ -126,7 +139,7 @@ public class Principal extends Activity {
 
 
 			// Minutos entre cigarrillo y cigarrillo
-			float cigarrosfumadosporminuto = (float) (1440 / cantidadcigarrillospordiaInt);
+			float cigarrosfumadosporminuto = (float) (1440f / cantidadcigarrillospordiaInt);
 			// With the defaults, 96 minutes between cigarettes. Example: 1 day = 1440 min gives 15
 			// cigarettes.
 			long cigarrossinfumar = (long) ( minutospasadas / cigarrosfumadosporminuto); 
@@ -141,7 +154,7 @@ public class Principal extends Activity {
 
 
 			// Uses the plural day label above one day and the singular at exactly one. The hours
-			// part is omitted whenever hours is 0.
+			// part is omitted whenever hours is 0; under a day, one hour takes the singular.
 			if(days>1){
 				if(hours>0){
 					todo =  days + " " + getString(R.string.dias) + ", " + hours + " " + getString(R.string.horas) + ", " + minutes + " " + getString(R.string.minutos);
@@ -155,7 +168,7 @@ public class Principal extends Activity {
 					todo =  days + " " + getString(R.string.dia) + ", " + minutes + " " + getString(R.string.minutos);
 				}
 			}else{
-				if(hours>0){
+				if(hours>1){
 					todo =  hours + " " + getString(R.string.horas) + ", " + minutes + " " + getString(R.string.minutos);
 				}else{
 					if(hours==1){

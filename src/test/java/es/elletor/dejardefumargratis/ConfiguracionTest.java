@@ -58,6 +58,23 @@ public class ConfiguracionTest {
 	}
 
 	@Test
+	public void emptyOrZeroEntriesAreNotStoredSoTheDialogsOpenAgain() {
+		PrincipalTest.storeQuit(ZonedDateTime.now(), "5.50", "25", "10", "$");
+		answer(R.id.ButtonEstablecerPrecioCaja, "", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Precio no válido", ShadowToast.getTextOfLatestToast());
+		answer(R.id.ButtonEstablecerCantidadCigarrillosporCaja, "0", DialogInterface.BUTTON_POSITIVE);
+		answer(R.id.ButtonEstablecerCantidadCigarrillos, "", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Cantidad no válida", ShadowToast.getTextOfLatestToast());
+
+		answer(R.id.ButtonEstablecerPrecioCaja, "6", DialogInterface.BUTTON_POSITIVE);
+		answer(R.id.ButtonEstablecerCantidadCigarrillosporCaja, "20", DialogInterface.BUTTON_POSITIVE);
+		answer(R.id.ButtonEstablecerCantidadCigarrillos, "12", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("6", prefs.getString("preciocajetilla", null));
+		assertEquals("20", prefs.getString("cantidadcigarrillosporcaja", null));
+		assertEquals("12", prefs.getString("cantidadcigarrillospordia", null));
+	}
+
+	@Test
 	public void pickersStoreTheQuitDateWithItsMonthFromOneAndTheTime() {
 		configuracion.findViewById(R.id.ButtonEsblecerFecha).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -40,15 +40,21 @@ public class MainActivityTest {
 
 		List<String> taste = new ArrayList<>();
 		for (long seconds = from; seconds <= to; seconds++) {
-			taste.add(String.format("%.4f", 0.0011 * seconds) + " % completado");
+			taste.add(String.format("%.4f", 100.0 / 86400 * seconds) + " % completado");
 		}
 		assertTrue(text(salud, R.id.textViewGusto), taste.contains(text(salud, R.id.textViewGusto)));
-		assertEquals((int) (0.0011 * from), progress(salud, R.id.progressBarGusto));
+		assertEquals((int) (100.0 / 86400 * from), progress(salud, R.id.progressBarGusto));
 
 		for (int[] pro : new int[][] {{R.id.textViewCapacidad, R.id.progressBarCapacidad},
 				{R.id.textViewEnfermedad, R.id.progressBarEnfermedad}, {R.id.textViewCancer, R.id.progressBarCancer}}) {
 			assertEquals("Sólo versión PRO", text(salud, pro[0]));
 			assertEquals(0, progress(salud, pro[1]));
 		}
+	}
+
+	@Test
+	public void ticksOnlyWhileShown() {
+		storeQuit(ZonedDateTime.now(), "4.00", "20", "15", "€");
+		PrincipalTest.assertTicksOnlyWhileShown(Robolectric.buildActivity(MainActivity.class).setup(), R.id.textViewMonoxido);
 	}
 }

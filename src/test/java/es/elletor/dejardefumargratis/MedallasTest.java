@@ -1,6 +1,7 @@
 package es.elletor.dejardefumargratis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedallasTest {
@@ -23,5 +25,15 @@ public class MedallasTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		// it shows the achievements layout
 		assertEquals(medallas.getString(R.string.hipnosis), PrincipalTest.text(medallas, R.id.textViewHipnosisTitulo));
+	}
+
+	@Test
+	public void ticksOnlyWhileShown() {
+		ActivityController<Medallas> medallas = Robolectric.buildActivity(Medallas.class).setup();
+		medallas.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		medallas.restart().resume();
+		assertNotEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }

@@ -1,10 +1,13 @@
 package es.elletor.dejardefumargratis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalTest {
@@ -34,6 +38,18 @@ public class PrincipalTest {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Moves the quit two days back while the screen is stopped: it shows the change only once restarted. */
+	static void assertTicksOnlyWhileShown(ActivityController<? extends Activity> screen, int id) {
+		String shown = text(screen.get(), id);
+		screen.pause().stop();
+		storeQuit(ZonedDateTime.now().minusDays(2), "5.00", "20", "20", "$");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(shown, text(screen.get(), id));
+		screen.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotEquals(shown, text(screen.get(), id));
 	}
 
 	static Principal open() {
@@ -53,6 +69,12 @@ public class PrincipalTest {
 		long cigarettes = elapsed / 72;
 		assertEquals(cigarettes + " cigarrillos", text(principal, R.id.textViewCigarrosSinFumar));
 		assertEquals(String.format("%.2f", cigarettes * 5.00 / 20) + " $", text(principal, R.id.textViewDineroAhorrado));
+	}
+
+	@Test
+	public void ticksOnlyWhileShown() {
+		storeQuit(ZonedDateTime.now(), "5.00", "20", "20", "$");
+		assertTicksOnlyWhileShown(Robolectric.buildActivity(Principal.class).setup(), R.id.textViewTiempoSinFumar);
 	}
 
 	@Test
