@@ -263,12 +263,7 @@ public class Configuracion extends Activity{
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 			    // Inicio divides the box price by this value, so an empty text or 0 is not stored.
-				try {
-					if (Integer.parseInt(cantidadcigarrillosporcaja) < 1) throw new NumberFormatException();
-				} catch (NumberFormatException e) {
-					Toast.makeText(getApplicationContext(), "Cantidad no válida", Toast.LENGTH_SHORT).show();
-					return;
-				}
+				if (!cantidadValida(cantidadcigarrillosporcaja)) return;
 			    editor. putString("cantidadcigarrillosporcaja", cantidadcigarrillosporcaja);
 			    editor.commit();
 			}
@@ -281,6 +276,17 @@ public class Configuracion extends Activity{
 		});
 
 		alert.show();
+	}
+	
+	/** Whether the text is a whole count from 1 up; if not, a toast says so. */
+	private boolean cantidadValida(String cantidad) {
+		try {
+			if (Integer.parseInt(cantidad) >= 1) return true;
+		} catch (NumberFormatException e) {
+			// not a whole number
+		}
+		Toast.makeText(getApplicationContext(), "Cantidad no válida", Toast.LENGTH_SHORT).show();
+		return false;
 	}
 	
 	private void dialogoCantidadCigarrillosPorDia(){
@@ -311,12 +317,7 @@ public class Configuracion extends Activity{
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 			    // 1440 is divided by this value on each tick, so an empty text or 0 is not stored.
-				try {
-					if (Integer.parseInt(cantidadcigarrillospordia) < 1) throw new NumberFormatException();
-				} catch (NumberFormatException e) {
-					Toast.makeText(getApplicationContext(), "Cantidad no válida", Toast.LENGTH_SHORT).show();
-					return;
-				}
+				if (!cantidadValida(cantidadcigarrillospordia)) return;
 			    editor. putString("cantidadcigarrillospordia", cantidadcigarrillospordia);
 			    editor.commit();
 			}
