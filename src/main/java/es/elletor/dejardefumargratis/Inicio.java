@@ -245,8 +245,8 @@ public class Tiempo extends CountDownTimer {
 		long totalHoras = diffSeconds / 3600;
 		long minutospasadas = diffSeconds / 60;
 		// Minutes between cigarettes. Example: 15 a day gives 96, and 7 a day gives 205.7.
-		float cigarrosfumadosporminuto =(1440f/cantidadcigarrillospordiaInt);
-		long cigarrossinfumar = (long) (minutospasadas/cigarrosfumadosporminuto);
+		float minutosentrecigarrillos =(1440f/cantidadcigarrillospordiaInt);
+		long cigarrossinfumar = (long) (minutospasadas/minutosentrecigarrillos);
 		// Savings are the cigarettes not smoked times the box price divided by its count, then
 		// truncated. Example: 10 × 4.00/20 = 2.
 		long ahorro = (long) (cigarrossinfumar * ((preciocajetillaDouble)/cantidadcigarrillosporcajaInt));

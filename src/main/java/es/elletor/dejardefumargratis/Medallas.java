@@ -125,9 +125,9 @@ public class Medallas extends Activity {
 		
 			
 			// Minutos entre cigarrillo y cigarrillo
-			float cigarrosfumadosporminuto = (float) (1440f / cantidadcigarrillospordiaInt);
+			float minutosentrecigarrillos = (float) (1440f / cantidadcigarrillospordiaInt);
 			// Example: 960 elapsed minutes / 96 = 10 cigarettes not smoked.
-			long cigarrossinfumar = (long) ( minutospasadas / cigarrosfumadosporminuto); 
+			long cigarrossinfumar = (long) ( minutospasadas / minutosentrecigarrillos); 
 			
 			// Price per cigarette times cigarettes: 10 × (4.00 / 20) = 2.0.
 			long dineroAhorradoLong = (long) (cigarrossinfumar*(preciocajetillaDouble/cantidadcigarrillosporcajaInt));
