@@ -346,7 +346,7 @@ public class Configuracion extends Activity{
 		
 		final EditText input = new EditText(this);
 		alert.setView(input);
-		input.setText(new StringBuilder().append(divisa).toString());
+		input.setText(divisa);
 		input.setSingleLine();
 		// The currency text is limited to 3 characters.
 		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });

@@ -182,7 +182,7 @@ public class Tiempo extends CountDownTimer{
 			
 		
 			// Tiempo total sin fumar, en segundos
-			double total = seconds / 1L;
+			double total = seconds;
 			ProgressBar Bmonoxido = (ProgressBar) findViewById(R.id.progressBarMonoxido);
 			ProgressBar Bsubita = (ProgressBar) findViewById(R.id.progressBarMuerteSubita);
 			ProgressBar Bgusto = (ProgressBar) findViewById(R.id.progressBarGusto);

@@ -125,7 +125,7 @@ public class Medallas extends Activity {
 		
 			
 			// Minutos entre cigarrillo y cigarrillo
-			float minutosentrecigarrillos = (float) (1440f / cantidadcigarrillospordiaInt);
+			float minutosentrecigarrillos = 1440f / cantidadcigarrillospordiaInt;
 			// Example: 960 elapsed minutes / 96 = 10 cigarettes not smoked.
 			long cigarrossinfumar = (long) ( minutospasadas / minutosentrecigarrillos); 
 			

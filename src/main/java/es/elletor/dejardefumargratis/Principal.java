@@ -139,7 +139,7 @@ public class Principal extends Activity {
 
 
 			// Minutos entre cigarrillo y cigarrillo
-			float minutosentrecigarrillos = (float) (1440f / cantidadcigarrillospordiaInt);
+			float minutosentrecigarrillos = 1440f / cantidadcigarrillospordiaInt;
 			// With the defaults, 96 minutes between cigarettes. Example: 1 day = 1440 min gives 15
 			// cigarettes.
 			long cigarrossinfumar = (long) ( minutospasadas / minutosentrecigarrillos); 
