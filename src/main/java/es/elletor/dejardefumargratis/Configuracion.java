@@ -210,9 +210,6 @@ public class Configuracion extends Activity{
 				// Recuperamos el texto que ha puesto el usuario
 				String precio = input.getText().toString().replace(" ", "").replace("..", ".");
 				
-			    // coloco en el almacenamiento el numero introducido por el teclado como precio
-				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor = prefs.edit();
 			    // Text that is not a number, such as an empty string, is not stored: the next parse in
 			    // this screen or in Inicio would throw.
 				try {
@@ -221,6 +218,9 @@ public class Configuracion extends Activity{
 					Toast.makeText(getApplicationContext(), "Precio no válido", Toast.LENGTH_SHORT).show();
 					return;
 				}
+			    // coloco en el almacenamiento el numero introducido por el teclado como precio
+				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+				SharedPreferences.Editor editor = prefs.edit();
 			    editor. putString("preciocajetilla", precio);
 			    editor.commit();
 			}
@@ -259,11 +259,11 @@ public class Configuracion extends Activity{
 				// Recuperamos el texto que ha puesto el usuario
 				String cantidadcigarrillosporcaja = input.getText().toString().replace(" ", "").replace("..", ".");
 				
+			    // Inicio divides the box price by this value, so an empty text or 0 is not stored.
+				if (!cantidadValida(cantidadcigarrillosporcaja)) return;
 			    // coloco en el almacenamiento el numero introducido por el teclado como cantidad por caja
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
-			    // Inicio divides the box price by this value, so an empty text or 0 is not stored.
-				if (!cantidadValida(cantidadcigarrillosporcaja)) return;
 			    editor. putString("cantidadcigarrillosporcaja", cantidadcigarrillosporcaja);
 			    editor.commit();
 			}
@@ -313,11 +313,11 @@ public class Configuracion extends Activity{
 				// Recuperamos el texto que ha puesto el usuario
 				String cantidadcigarrillospordia = input.getText().toString().replace(" ", "");
 				
+			    // 1440 is divided by this value on each tick, so an empty text or 0 is not stored.
+				if (!cantidadValida(cantidadcigarrillospordia)) return;
 			    // coloco en el almacenamiento el numero introducido por el teclado como cantidad por dia
 				SharedPreferences prefs= Configuracion.this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
-			    // 1440 is divided by this value on each tick, so an empty text or 0 is not stored.
-				if (!cantidadValida(cantidadcigarrillospordia)) return;
 			    editor. putString("cantidadcigarrillospordia", cantidadcigarrillospordia);
 			    editor.commit();
 			}
